@@ -1,0 +1,7 @@
+package info.brilevex;
+
+/**
+ * Has no members and is not referenced by the other classes.
+ */
+public class FreezeIgnore {
+}
