@@ -87,8 +87,8 @@ public class Server {
     }
 
     private void run(String line) {
-        String[] w = line.split(" +", 3);
         if (line.isEmpty()) return;
+        String[] w = line.split(" +", 3);
         if (w[0].startsWith("/")) {
             dispatch(console, line.substring(1));
             return;
@@ -127,8 +127,9 @@ public class Server {
             fire(new PlayerInteractEvent(player));
         } else if (w[0].equals("drop")) {
             fire(new PlayerDropItemEvent(player));
-        } else if (w[0].equals("attack") && getPlayer(w[2]) != null) {
-            if (fire(new EntityDamageByEntityEvent(player))) out.println("* " + player.getName() + " hits " + w[2]);
+        } else if (w[0].equals("attack")) {
+            if (getPlayer(w[2]) == null) out.println(w[2] + " is not online");
+            else if (fire(new EntityDamageByEntityEvent(player))) out.println("* " + player.getName() + " hits " + w[2]);
         } else if (w[0].equals("click")) {
             Inventory inventory = player.getOpenInventory();
             fire(new InventoryClickEvent(player, inventory, inventory.getItem(Integer.parseInt(w[2]))));
