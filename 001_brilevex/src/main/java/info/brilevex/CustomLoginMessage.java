@@ -154,6 +154,11 @@ public class CustomLoginMessage extends JavaPlugin implements Listener {
             	break;
             }
             
+            // An entry with an unknown material name is skipped, so the others are still given.
+            if(Material.getMaterial(itemName) == null) {
+            	continue;
+            }
+            
             //Get ItemStack
     		ItemStack itemGive = new ItemStack(Material.STONE, 1);
     		// Material.getMaterial returns null for an unknown name.

@@ -25,8 +25,7 @@ public class FirstJoin implements Listener {
     public FirstJoin(Plugin plugin) {
         plugin.getServer().getPluginManager().registerEvents(this, plugin);
     
-        // Only § codes are colour codes here; the & sequences stay as literal text in the title.
-        firstJoin = Bukkit.createInventory(null, 45, "§6§l&mSet &b&lShow items");
+        firstJoin = Bukkit.createInventory(null, 45, "§6§l§mSet §b§lShow items");
     
         ItemStack Unavailable = new ItemStack(Material.BARRIER);
         ItemMeta umeta = Unavailable.getItemMeta();
@@ -132,6 +131,8 @@ public class FirstJoin implements Listener {
             
             if (itemName == null || name == null)
                 break;
+            if (Material.getMaterial(itemName) == null)
+                continue;
             
             ItemStack is = new ItemStack(Material.getMaterial(itemName), itemCount);
             ItemMeta im = is.getItemMeta();

@@ -35,8 +35,7 @@ public class Menu implements Listener {
     
         ItemStack firstJoinItem = new ItemStack(Material.CLOCK, 1);
         ItemMeta cm = firstJoinItem.getItemMeta();
-        // The & sequence is not converted and appears as literal text.
-        cm.setDisplayName("§a§lFirst Join Item §7(§c§lUnavailable§7) &7Only show");
+        cm.setDisplayName("§a§lFirst Join Item §7(§c§lUnavailable§7) §7Only show");
         firstJoinItem.setItemMeta(cm);
     
         ItemStack reloadItem = new ItemStack(Material.REDSTONE_BLOCK, 1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -51,6 +52,14 @@ public class CustomLoginMessageTest {
         assertTrue(first.contains("  8: BREAD x16 §6Bread [§7Do not go hungry]"));
         String later = server.run("quit Alex", "join Alex", "inv Alex");
         assertTrue(later.contains("[Alex] §a[+] §eAlex joined the server"));
+    }
+
+    @Test
+    public void unknownItemIsSkippedAndTheOthersGiven() throws Exception {
+        Files.createDirectories(data(""));
+        Files.writeString(data("item.yml"), new String(getClass().getResourceAsStream("/item.yml").readAllBytes(), StandardCharsets.UTF_8).replace("DIAMOND_SWORD", "DIAMOND_SWORDD"));
+        start(true);
+        assertTrue(server.run("join Alex", "inv Alex").contains("  8: BREAD x16 §6Bread"));
     }
 
     @Test
@@ -105,7 +114,7 @@ public class CustomLoginMessageTest {
         start(true);
         assertTrue(server.run("join Alex", "op Alex", "Alex /clm menu").contains("* Alex opens \"§c§lCustomLoginMessage\" (9 slots)"));
         String preview = server.run("click Alex 4", "inv Alex");
-        assertTrue(preview.contains("* Alex opens \"§6§l&mSet &b&lShow items\" (45 slots)"));
+        assertTrue(preview.contains("* Alex opens \"§6§l§mSet §b§lShow items\" (45 slots)"));
         assertTrue(preview.contains("  0: DIAMOND_SWORD x1 §bStarter Sword"));
         assertTrue(preview.contains("  41: BARRIER x1 §c§lUnavailable"));
         assertTrue(preview.contains("  44: LIME_STAINED_GLASS_PANE x1 §a§lConfirm"));

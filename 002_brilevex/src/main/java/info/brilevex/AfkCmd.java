@@ -21,6 +21,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 
 /**
  * Tracks AFK players by display name in plist; a name is present only while that player is AFK.
+ * Chat comes on another thread, so the methods that change plist are synchronized.
  */
 public class AfkCmd implements CommandExecutor, Listener {
     List<String> plist = new ArrayList<String>();
@@ -29,8 +30,11 @@ public class AfkCmd implements CommandExecutor, Listener {
         AFK.plugin.getServer().getPluginManager().registerEvents(this, AFK.plugin);
     }
 
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // The cast assumes a player sender; a console sender here throws ClassCastException.
+    public synchronized boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("§7Only a player can be afk.");
+            return true;
+        }
         Player player = (Player) sender;
         // If the sender's display name is already listed, the command toggles AFK off; otherwise
         // it falls through and turns AFK on.
@@ -57,21 +61,21 @@ public class AfkCmd implements CommandExecutor, Listener {
     }
 
     /**
-     * True sets the "[AFK]" tab prefix, false clears it to an empty prefix; both go through
-     * setValueTemporarily.
+     * True sets the "[AFK]" tab prefix through setValueTemporarily; false removes that temporary
+     * value, so the player's own prefix shows again.
      */
     public void toggleTabAfkPrefix(final boolean b, final Player player) {
         if (b) {
             TABAPI.setValueTemporarily(player.getUniqueId(), EnumProperty.TABPREFIX, "§7[AFK]§r");
         } else {
-            TABAPI.setValueTemporarily(player.getUniqueId(), EnumProperty.TABPREFIX, "");
+            TABAPI.removeTemporaryValue(player.getUniqueId(), EnumProperty.TABPREFIX);
         }
     }
 
     @EventHandler
-    public void onPlayerWalk(final PlayerMoveEvent event) {
+    public synchronized void onPlayerWalk(final PlayerMoveEvent event) {
         final Player player = event.getPlayer();
-        // The prefix is cleared on every move, even for players who are not AFK.
+        // The temporary prefix is removed on every move; a player who is not AFK has none.
         this.toggleTabAfkPrefix(false, player);
         // The loop runs only while plist is non-empty, and the return stops it after the first
         // match, so it acts as a single membership check.
@@ -91,7 +95,7 @@ public class AfkCmd implements CommandExecutor, Listener {
     }
 
     @EventHandler
-    public void onPlayerChat(final AsyncPlayerChatEvent event) {
+    public synchronized void onPlayerChat(final AsyncPlayerChatEvent event) {
         final Player player = event.getPlayer();
         this.toggleTabAfkPrefix(false, player);
         for (int i = 0; this.plist.size() > i; ++i) {
@@ -108,7 +112,7 @@ public class AfkCmd implements CommandExecutor, Listener {
     }
 
     @EventHandler
-    public void onPlayerBreakBlock(final BlockBreakEvent event) {
+    public synchronized void onPlayerBreakBlock(final BlockBreakEvent event) {
         final Player player = event.getPlayer();
         this.toggleTabAfkPrefix(false, player);
         for (int i = 0; this.plist.size() > i; ++i) {
@@ -125,7 +129,7 @@ public class AfkCmd implements CommandExecutor, Listener {
     }
 
     @EventHandler
-    public void onPlayerPlaceBlock(final BlockPlaceEvent event) {
+    public synchronized void onPlayerPlaceBlock(final BlockPlaceEvent event) {
         final Player player = event.getPlayer();
         this.toggleTabAfkPrefix(false, player);
         for (int i = 0; this.plist.size() > i; ++i) {
@@ -142,7 +146,7 @@ public class AfkCmd implements CommandExecutor, Listener {
     }
 
     @EventHandler
-    public void onPlayerInteract(final PlayerInteractEvent event) {
+    public synchronized void onPlayerInteract(final PlayerInteractEvent event) {
         final Player player = event.getPlayer();
         this.toggleTabAfkPrefix(false, player);
         for (int i = 0; this.plist.size() > i; ++i) {

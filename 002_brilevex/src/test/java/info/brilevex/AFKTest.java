@@ -34,7 +34,7 @@ public class AFKTest {
         String off = server.run("Alex /afk");
         assertTrue(off.contains("[Alex] §7You are no longer afk."));
         assertTrue(off.contains("[Bo] §bAlex §7 is no longer afk."));
-        assertTrue(off.contains("TABPREFIX of Alex: \"\""));
+        assertTrue(off.contains("TABPREFIX of Alex: removed"));
     }
 
     @Test
@@ -44,8 +44,9 @@ public class AFKTest {
             String log = server.run(action + " Alex hello");
             assertTrue(action, log.contains("[Alex] §7You are no longer afk"));
             assertTrue(action, log.contains("[Bo] §bAlex §7is no longer afk"));
-            assertTrue(action, log.contains("TABPREFIX of Alex: \"\""));
-            assertFalse(action, server.run(action + " Bo hello").contains("afk"));
+            assertTrue(action, log.contains("TABPREFIX of Alex: removed"));
+            String other = server.run(action + " Bo hello");
+            assertFalse(action, other.contains("afk") || other.contains("TABPREFIX"));
         }
     }
 }

@@ -21,6 +21,10 @@ class BoomCommand implements Listener, CommandExecutor {
         if (args.length == 4 && this.isEnable) {
             try {
                 Player player = Bukkit.getPlayer(args[0]);
+                if (player == null) {
+                    sender.sendMessage("§b§l" + args[0] + " is §c§lnot online");
+                    return true;
+                }
                 // All three numbers are parsed before the velocity is set, so a bad number leaves
                 // the player unmoved.
                 player.setVelocity(new Vector(Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3])));
@@ -33,11 +37,10 @@ class BoomCommand implements Listener, CommandExecutor {
                     Location loc = player.getLocation();
                     loc.getWorld().spawnParticle(Particle.EXPLOSION_HUGE, loc, 20);
                 }
-                // Only after the velocity and particles are applied is the sender cast, so any
-                // failure here comes after the player was already moved.
-                Player senderPlayer = (Player) sender;
+                // The console, not being a player, is named by its sender name.
+                String senderName = sender instanceof Player ? ((Player) sender).getDisplayName() : sender.getName();
                 for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
-                    onlinePlayer.sendMessage("§a§lBOOM! §b " + player.getDisplayName() + " by §c§l" + senderPlayer.getDisplayName());
+                    onlinePlayer.sendMessage("§a§lBOOM! §b " + player.getDisplayName() + " by §c§l" + senderName);
                 }
                 return true;
             } catch (Exception e) {

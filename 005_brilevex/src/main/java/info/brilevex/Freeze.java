@@ -2,8 +2,8 @@ package info.brilevex;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -25,8 +25,9 @@ public class Freeze extends JavaPlugin implements Listener {
 	/**
 	 * Player frozen names.
 	 * The players who not frozen is not on here
+	 * Copy-on-write, as the chat thread reads it while a command changes it.
 	 */
-	protected static List<String> frozenList = new ArrayList<>();
+	protected static List<String> frozenList = new CopyOnWriteArrayList<>();
 	
 	/**
 	 * Method that executed when enabling plugins.
@@ -56,15 +57,17 @@ public class Freeze extends JavaPlugin implements Listener {
 			this.saveResource("config.yml", false);
 		}
 		
-		// A new YamlConfiguration replaces the static one each call, so on a load failure the
-		// empty instance stays in place and later message lookups return null.
+		// A new YamlConfiguration replaces the static one each call; on a load failure the
+		// plugin's getConfig(), which logs it and holds the bundled messages, is used instead.
 		config = new YamlConfiguration();
 		try {
 			config.load(configFile);
 			return true;
 		} catch (InvalidConfigurationException e) {
+			config = getConfig();
 			return false;
 		} catch (IOException e) {
+			config = getConfig();
 			return false;
 		}
 	}

@@ -40,8 +40,7 @@ public class FreezeCmd implements CommandExecutor {
 			}
 			
 			if (!args[0].equals(sender.getName())) {
-				// The name is added before any lookup, so a name with no online player is still
-				// listed; the message call then fails on the null player after the add.
+				// Only the exact name of an online player is frozen; freezePlayer refuses any other.
 				this.freezePlayer((Player) sender, args[0]);
 			} else {
 				sender.sendMessage("You can't execute command to you!");
@@ -67,6 +66,10 @@ public class FreezeCmd implements CommandExecutor {
 	 */
 	
 	public void freezePlayer(Player player, String name) {
+		if (Bukkit.getPlayer(name) == null || !Bukkit.getPlayer(name).getName().equals(name)) {
+			player.getPlayer().sendMessage("§c" + name + " is not online!");
+			return;
+		}
 		// A list, not a set, is used; the freeze path only runs after the loop finds no match, so
 		// a name is added at most once.
 		Freeze.frozenList.add(name);
@@ -86,6 +89,9 @@ public class FreezeCmd implements CommandExecutor {
 		// Removes only the first matching entry.
 		Freeze.frozenList.remove(name);
 		player.getPlayer().sendMessage(Freeze.config.getString("Message.ToggleFreezeOff") + name);
-		Bukkit.getPlayer(name).sendMessage(Freeze.plugin.getConfig().getString("Message.PlayerUnfrozen") + player.getPlayer().getDisplayName());
+		// The player may have left since, or the lookup may find another player by a prefix.
+		if (Bukkit.getPlayer(name) != null && Bukkit.getPlayer(name).getName().equals(name)) {
+			Bukkit.getPlayer(name).sendMessage(Freeze.plugin.getConfig().getString("Message.PlayerUnfrozen") + player.getPlayer().getDisplayName());
+		}
 	}
 }

@@ -83,8 +83,8 @@ public class FreezeEvent implements Listener {
 	
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent event) {
-		// Runs on a chat thread rather than the main server thread, so it reads the shared list
-		// without synchronisation.
+		// Runs on a chat thread rather than the main server thread; the shared list is
+		// copy-on-write, so it can be read here while a command changes it.
 		if (this.checkForFreeze(event.getPlayer().getName())) {
 			event.setCancelled(true);
 			event.getPlayer().sendMessage(Freeze.config.getString("Message.PlayerTried"));

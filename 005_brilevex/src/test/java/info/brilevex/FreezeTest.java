@@ -55,6 +55,15 @@ public class FreezeTest {
     }
 
     @Test
+    public void onlyAnOnlinePlayersExactNameIsFrozen() throws Exception {
+        String log = server.run("Alex /freeze Zed", "Alex /freeze B", "move Bo", "Alex /freeze Bo", "quit Bo", "Alex /freeze Bo");
+        assertTrue(log.contains("[Alex] §cZed is not online!"));
+        assertTrue(log.contains("[Alex] §cB is not online!"));
+        assertFalse(log.contains("internal error"));
+        assertTrue(log.contains("[Alex] §aYou unfroze Bo"));
+    }
+
+    @Test
     public void frozenPlayersActionsAreCancelled() throws Exception {
         List<String> actions = List.of("move Bo", "drop Bo", "click Bo 0", "chat Bo hi", "place Bo", "break Bo", "Bo /freeze Alex", "attack Bo Alex", "interact Bo");
         server.run("Alex /freeze Bo");

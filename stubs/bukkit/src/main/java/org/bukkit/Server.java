@@ -102,7 +102,7 @@ public class Server {
             return;
         }
         boolean typed = w[1].startsWith("/");
-        Player player = getPlayer(typed ? w[0] : w[1]);
+        Player player = getPlayerExact(typed ? w[0] : w[1]);
         if (player == null) {
             out.println((typed ? w[0] : w[1]) + " is not online");
         } else if (typed) {
@@ -128,7 +128,7 @@ public class Server {
         } else if (w[0].equals("drop")) {
             fire(new PlayerDropItemEvent(player));
         } else if (w[0].equals("attack")) {
-            if (getPlayer(w[2]) == null) out.println(w[2] + " is not online");
+            if (getPlayerExact(w[2]) == null) out.println(w[2] + " is not online");
             else if (fire(new EntityDamageByEntityEvent(player))) out.println("* " + player.getName() + " hits " + w[2]);
         } else if (w[0].equals("click")) {
             Inventory inventory = player.getOpenInventory();
@@ -145,7 +145,7 @@ public class Server {
     }
 
     private void join(String name) {
-        if (getPlayer(name) != null) return;
+        if (getPlayerExact(name) != null) return;
         Player player = new Player(name, ops.contains(name), !joined.add(name), new Location(world, 0, 64, 0), out);
         online.add(player);
         PlayerJoinEvent event = new PlayerJoinEvent(player, "§e" + name + " joined the game");
@@ -187,9 +187,18 @@ public class Server {
         return new ArrayList<>(online);
     }
 
+    /** The online player of that name, else the first whose name starts with it (case aside). */
     public Player getPlayer(String name) {
+        Player exact = getPlayerExact(name);
         for (Player player : online) {
-            if (player.getName().equals(name)) return player;
+            if (exact == null && player.getName().toLowerCase().startsWith(name.toLowerCase())) return player;
+        }
+        return exact;
+    }
+
+    public Player getPlayerExact(String name) {
+        for (Player player : online) {
+            if (player.getName().equalsIgnoreCase(name)) return player;
         }
         return null;
     }

@@ -16,6 +16,7 @@ public class ItemStack {
     }
 
     public ItemStack(Material type, int amount) {
+        if (type == null) throw new IllegalArgumentException("An item needs a type");
         this.type = type;
         this.amount = amount;
     }

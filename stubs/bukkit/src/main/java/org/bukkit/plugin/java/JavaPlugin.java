@@ -91,17 +91,17 @@ public abstract class JavaPlugin implements Plugin {
         return config;
     }
 
-    /** Reads config.yml from the data folder, with the plugin's own config.yml as its defaults. */
+    /** Reads config.yml from the data folder, with the plugin's own config.yml as its defaults, which stay when the file can't be read. */
     public void reloadConfig() {
         config = new YamlConfiguration();
         try (InputStream in = resources.getResourceAsStream("config.yml")) {
-            File file = new File(dataFolder, "config.yml");
-            if (file.exists()) config.load(file);
             if (in != null) {
                 FileConfiguration defaults = new YamlConfiguration();
                 defaults.load(in);
                 config.setDefaults(defaults);
             }
+            File file = new File(dataFolder, "config.yml");
+            if (file.exists()) config.load(file);
         } catch (IOException | InvalidConfigurationException e) {
             logger.log(Level.SEVERE, "Cannot load config.yml", e);
         }
