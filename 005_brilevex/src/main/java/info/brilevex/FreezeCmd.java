@@ -66,7 +66,8 @@ public class FreezeCmd implements CommandExecutor {
 	 */
 	
 	public void freezePlayer(Player player, String name) {
-		if (Bukkit.getPlayer(name) == null || !Bukkit.getPlayer(name).getName().equals(name)) {
+		Player target = Bukkit.getPlayer(name);
+		if (target == null || !target.getName().equals(name)) {
 			player.getPlayer().sendMessage("§c" + name + " is not online!");
 			return;
 		}
@@ -74,7 +75,7 @@ public class FreezeCmd implements CommandExecutor {
 		// a name is added at most once.
 		Freeze.frozenList.add(name);
 		player.getPlayer().sendMessage(Freeze.config.getString("Message.ToggleFreezeOn") + name);
-		Bukkit.getPlayer(name).sendMessage(Freeze.plugin.getConfig().getString("Message.PlayerFrozen") + player.getPlayer().getDisplayName());
+		target.sendMessage(Freeze.plugin.getConfig().getString("Message.PlayerFrozen") + player.getPlayer().getDisplayName());
 	}
 	
 	/**
@@ -90,8 +91,9 @@ public class FreezeCmd implements CommandExecutor {
 		Freeze.frozenList.remove(name);
 		player.getPlayer().sendMessage(Freeze.config.getString("Message.ToggleFreezeOff") + name);
 		// The player may have left since, or the lookup may find another player by a prefix.
-		if (Bukkit.getPlayer(name) != null && Bukkit.getPlayer(name).getName().equals(name)) {
-			Bukkit.getPlayer(name).sendMessage(Freeze.plugin.getConfig().getString("Message.PlayerUnfrozen") + player.getPlayer().getDisplayName());
+		Player target = Bukkit.getPlayer(name);
+		if (target != null && target.getName().equals(name)) {
+			target.sendMessage(Freeze.plugin.getConfig().getString("Message.PlayerUnfrozen") + player.getPlayer().getDisplayName());
 		}
 	}
 }

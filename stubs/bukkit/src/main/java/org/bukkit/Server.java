@@ -190,10 +190,11 @@ public class Server {
     /** The online player of that name, else the first whose name starts with it (case aside). */
     public Player getPlayer(String name) {
         Player exact = getPlayerExact(name);
+        if (exact != null) return exact;
         for (Player player : online) {
-            if (exact == null && player.getName().toLowerCase().startsWith(name.toLowerCase())) return player;
+            if (player.getName().toLowerCase().startsWith(name.toLowerCase())) return player;
         }
-        return exact;
+        return null;
     }
 
     public Player getPlayerExact(String name) {
