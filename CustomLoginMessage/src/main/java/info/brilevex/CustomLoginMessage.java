@@ -160,9 +160,7 @@ public class CustomLoginMessage extends JavaPlugin implements Listener {
             }
             
             //Get ItemStack
-    		ItemStack itemGive = new ItemStack(Material.STONE, 1);
-    		// Material.getMaterial returns null for an unknown name.
-    		itemGive = new ItemStack(Material.getMaterial(itemName), itemCount);
+    		ItemStack itemGive = new ItemStack(Material.getMaterial(itemName), itemCount);
     		ItemMeta metaGive = itemGive.getItemMeta();
     		metaGive.setDisplayName(name);
     		metaGive.setLore(loreList);

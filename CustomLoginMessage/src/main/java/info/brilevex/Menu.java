@@ -86,7 +86,7 @@ public class Menu implements Listener {
             player.closeInventory();
             player.openInventory(fj.firstJoin);
         } else if (clickedItem.getType() == Material.REDSTONE_BLOCK) {
-            (new ClmReload()).reload(player);
+            new ClmReload().reload(player);
             player.closeInventory();
         }
         // Every click inside this menu is cancelled, so no item can be taken out.
