@@ -38,7 +38,7 @@ public class AfkCmd implements CommandExecutor, Listener {
         Player player = (Player) sender;
         // If the sender's display name is already listed, the command toggles AFK off; otherwise
         // it falls through and turns AFK on.
-        for (int i = 0; this.plist.size() > i; ++i) {
+        for (int i = 0; i < this.plist.size(); i++) {
             if (this.plist.get(i).equals(player.getDisplayName())) {
                 this.toggleTabAfkPrefix(false, player);
                 player.sendMessage("§7You are no longer afk.");
@@ -52,8 +52,8 @@ public class AfkCmd implements CommandExecutor, Listener {
         }
         this.toggleTabAfkPrefix(true, player);
         player.sendMessage("§7You became afk.");
-        for (final Player p2 : Bukkit.getOnlinePlayers()) {
-            p2.sendMessage("§b" + player.getDisplayName() + " §7became afk.");
+        for (final Player p : Bukkit.getOnlinePlayers()) {
+            p.sendMessage("§b" + player.getDisplayName() + " §7became afk.");
         }
         // Added after the broadcast, so the name enters the list only once per toggle.
         this.plist.add(player.getDisplayName());
@@ -64,8 +64,8 @@ public class AfkCmd implements CommandExecutor, Listener {
      * True sets the "[AFK]" tab prefix through setValueTemporarily; false removes that temporary
      * value, so the player's own prefix shows again.
      */
-    public void toggleTabAfkPrefix(final boolean b, final Player player) {
-        if (b) {
+    public void toggleTabAfkPrefix(final boolean afk, final Player player) {
+        if (afk) {
             TABAPI.setValueTemporarily(player.getUniqueId(), EnumProperty.TABPREFIX, "§7[AFK]§r");
         } else {
             TABAPI.removeTemporaryValue(player.getUniqueId(), EnumProperty.TABPREFIX);
@@ -79,7 +79,7 @@ public class AfkCmd implements CommandExecutor, Listener {
         this.toggleTabAfkPrefix(false, player);
         // The loop runs only while plist is non-empty, and the return stops it after the first
         // match, so it acts as a single membership check.
-        for (int i = 0; this.plist.size() > i; ++i) {
+        for (int i = 0; i < this.plist.size(); i++) {
             if (this.checkAfk(player)) {
                 this.toggleTabAfkPrefix(false, player);
                 player.sendMessage("§7You are no longer afk.");
@@ -98,7 +98,7 @@ public class AfkCmd implements CommandExecutor, Listener {
     public synchronized void onPlayerChat(final AsyncPlayerChatEvent event) {
         final Player player = event.getPlayer();
         this.toggleTabAfkPrefix(false, player);
-        for (int i = 0; this.plist.size() > i; ++i) {
+        for (int i = 0; i < this.plist.size(); i++) {
             if (this.checkAfk(player)) {
                 this.toggleTabAfkPrefix(false, player);
                 player.sendMessage("§7You are no longer afk.");
@@ -115,7 +115,7 @@ public class AfkCmd implements CommandExecutor, Listener {
     public synchronized void onPlayerBreakBlock(final BlockBreakEvent event) {
         final Player player = event.getPlayer();
         this.toggleTabAfkPrefix(false, player);
-        for (int i = 0; this.plist.size() > i; ++i) {
+        for (int i = 0; i < this.plist.size(); i++) {
             if (this.checkAfk(player)) {
                 this.toggleTabAfkPrefix(false, player);
                 player.sendMessage("§7You are no longer afk");
@@ -132,7 +132,7 @@ public class AfkCmd implements CommandExecutor, Listener {
     public synchronized void onPlayerPlaceBlock(final BlockPlaceEvent event) {
         final Player player = event.getPlayer();
         this.toggleTabAfkPrefix(false, player);
-        for (int i = 0; this.plist.size() > i; ++i) {
+        for (int i = 0; i < this.plist.size(); i++) {
             if (this.checkAfk(player)) {
                 this.toggleTabAfkPrefix(false, player);
                 player.sendMessage("§7You are no longer afk");
@@ -149,7 +149,7 @@ public class AfkCmd implements CommandExecutor, Listener {
     public synchronized void onPlayerInteract(final PlayerInteractEvent event) {
         final Player player = event.getPlayer();
         this.toggleTabAfkPrefix(false, player);
-        for (int i = 0; this.plist.size() > i; ++i) {
+        for (int i = 0; i < this.plist.size(); i++) {
             if (this.checkAfk(player)) {
                 this.toggleTabAfkPrefix(false, player);
                 player.sendMessage("§7You are no longer afk");
@@ -166,7 +166,7 @@ public class AfkCmd implements CommandExecutor, Listener {
      * Matches on the current display name; true only if that exact string is in plist.
      */
     public boolean checkAfk(final Player player) {
-        for (int i = 0; this.plist.size() > i; ++i) {
+        for (int i = 0; i < this.plist.size(); i++) {
             if (this.plist.get(i).equals(player.getDisplayName())) {
                 return true;
             }

@@ -121,7 +121,7 @@ public class FirstJoin implements Listener {
         List<String> loreList = new ArrayList<String>();
         // Loop bound is inclusive, so up to 46 entries (0 to 45) are read; the same gap rule as
         // getFirstJoin applies.
-        for (index = 0; 45 >= index; index++) {
+        for (index = 0; index <= 45; index++) {
         	
             slotCount = clm.itemConfig.getInt("FirstJoin.Items." + index + ".slot");
             itemName = clm.itemConfig.getString("FirstJoin.Items." + index + ".item");

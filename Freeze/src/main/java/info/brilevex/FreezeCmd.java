@@ -50,7 +50,7 @@ public class FreezeCmd implements CommandExecutor {
 			// command's usage text.
 			sender.sendMessage("§cPlease type arguments!");
 			return false;
-		} catch (ClassCastException e2) {
+		} catch (ClassCastException e) {
 			sender.sendMessage("§cSorry! Commands can only executed by player");
 			return true;
 		}
