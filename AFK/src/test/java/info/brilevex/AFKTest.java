@@ -13,7 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Each job of AFK, run through the stand-in server (with the TAB stand-in) from typed lines. */
+/** AFK's commands and events, run through the stand-in server (with the TAB stand-in) from typed lines. */
 public class AFKTest {
     @Rule
     public TemporaryFolder root = new TemporaryFolder();

@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Each job of Boom, run through the stand-in server from typed lines. */
+/** Boom's command, run through the stand-in server from typed lines. */
 public class BoomTest {
     @Rule
     public TemporaryFolder root = new TemporaryFolder();

@@ -15,7 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Each job of CustomLoginMessage, run through the stand-in server from typed lines. */
+/** CustomLoginMessage's commands and events, run through the stand-in server from typed lines. */
 public class CustomLoginMessageTest {
     @Rule
     public TemporaryFolder root = new TemporaryFolder();

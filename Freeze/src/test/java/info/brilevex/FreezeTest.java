@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Each job of Freeze, run through the stand-in server from typed lines. */
+/** Freeze's commands and events, run through the stand-in server from typed lines. */
 public class FreezeTest {
     @Rule
     public TemporaryFolder root = new TemporaryFolder();
