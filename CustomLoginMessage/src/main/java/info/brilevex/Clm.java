@@ -30,8 +30,7 @@ public class Clm implements CommandExecutor{
 				return true;
 			}
 			
-			ClmReload cr = new ClmReload();
-			cr.reload(sender);
+			new ClmReload().reload(sender);
 		
 		} else if(args[0].equals("showMessage")) {
 			
@@ -46,8 +45,7 @@ public class Clm implements CommandExecutor{
 				sender.sendMessage("§6§lUsage: §b§l/clm showMessage join/quit");
 			} else if(args.length == 2) {
 				
-				ClmShowMessage csm = new ClmShowMessage();
-				csm.show(sender, args);
+				new ClmShowMessage().show(sender, args);
 				
 			}
 
@@ -59,8 +57,7 @@ public class Clm implements CommandExecutor{
 				return true;
 			}
 			
-			ClmHelp ch = new ClmHelp();
-			ch.showHelp(sender);
+			new ClmHelp().showHelp(sender);
 			
 		} else if(args[0].equals("menu")) {
 			
@@ -71,8 +68,7 @@ public class Clm implements CommandExecutor{
 			
 			// Builds a new Menu on every call, which registers fresh listeners and replaces the
 			// static menu inventory each time.
-			Menu mn = new Menu(clm);
-			mn.openMenu(sender);
+			new Menu(clm).openMenu(sender);
 			
 		} else {
 			
